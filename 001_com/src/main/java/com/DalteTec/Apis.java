@@ -1,7 +1,7 @@
 package com.DalteTec;
 
 public class Apis {
-    public String MainUrls = "http://school-portal.example/app/API/";
+    public String MainUrls = System.getProperty("portal.url", "http://school-portal.example/app/API/");
 
 
 

@@ -31,8 +31,15 @@ public class Admission_Rules extends AppCompatActivity {
         setSupportActionBar(toolbar);
         webs=(WebView)findViewById(R.id.webView2);
         Apis api=new Apis();
-        new AddmissionRules().execute(api.Get_AdmissionRules());
+        new AddmissionRules().execute(page_url(api));
     }
+    /**
+     * The page's address; each school page shown this way returns its own call.
+     */
+    protected String page_url(Apis api) {
+        return api.Get_AdmissionRules();
+    }
+
     private class AddmissionRules extends AsyncTask<String,String,String> {
         ProgressDialog dialog=new ProgressDialog(Admission_Rules.this);
         private final HttpClient Client = new DefaultHttpClient();

@@ -195,7 +195,8 @@ public class FeeDisplayer extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return String.valueOf(PendingFees);
+            // null when no answer came, so that onPostExecute tells of the failed request
+            return Content == null ? null : String.valueOf(PendingFees);
         }
 
         @Override

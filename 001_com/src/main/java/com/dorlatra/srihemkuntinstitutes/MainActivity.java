@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity
 
             dialog.show();
 
-            // Log out after a short delay, then return to the splash screen
+            // Log out after a short delay, then return to the start screen
             Handler lagout_handler = new Handler();
             // The Handler is created on the main thread, so the runnable runs on the UI thread and
             // can start activities.
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity
                     dialog.dismiss();
                     LoginPrefs pref_objs = new LoginPrefs(MainActivity.this);
                     pref_objs.logout();
-                    Intent splash_string = new Intent(MainActivity.this, SplashScreen.class);
+                    Intent splash_string = new Intent(MainActivity.this, LoginStatusCheaker.class);
                     startActivity(splash_string);
                     // Finishing stops Back from returning to the dashboard after logout.
                     finish();

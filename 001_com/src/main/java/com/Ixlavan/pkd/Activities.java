@@ -1,0 +1,13 @@
+package com.Ixlavan.pkd;
+
+import com.DalteTec.Apis;
+
+/**
+ * The school's activities, fetched and shown like the admission rules.
+ */
+public class Activities extends Admission_Rules {
+    @Override
+    protected String page_url(Apis api) {
+        return api.Get_Activities();
+    }
+}
