@@ -3,14 +3,12 @@ package com.dorlatra.srihemkuntinstitutes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * README's start command, not a test: starts the app as a phone does, from its launcher, with
@@ -20,14 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart extends AppTest {
     @Test
     public void start() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginStatusCheaker.class);
-        while (intent != null) {
-            Activity screen = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        for (Activity screen = launch(LoginStatusCheaker.class); screen != null; screen = follow()) {
             background.runAll();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("== " + screen.getClass().getSimpleName() + ": " + screen.getTitle());
             print(screen.getWindow().getDecorView());
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
     }
 

@@ -75,6 +75,13 @@ public abstract class AppTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
+    /** Launches the screen that the app asked to start last, with the intent it gave; null when none. */
+    Activity follow() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null
+                : launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
     /** Every text shown under the view, in order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

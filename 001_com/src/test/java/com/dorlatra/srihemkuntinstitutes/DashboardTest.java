@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -17,14 +16,37 @@ import com.Ixlavan.pkd.Login;
 import com.Ixlavan.pkd.MessagesSchool;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class DashboardTest extends AppTest {
     ListView dashboard() {
         return launch(FirstDisplayerDashboard.class).findViewById(R.id.listView);
     }
 
+    @Test
+    public void launcherOpensTheDashboard() {
+        launch(LoginStatusCheaker.class);
+        assertEquals(FirstDisplayerDashboard.class.getName(), started());
+    }
+
+    @Test
+    public void dashboardListsLoginUntilLoggedIn() {
+        ListView list = dashboard();
+        assertEquals(13, rows(list).size());
+        assertEquals("Login", rows(list).get(0));
+        loggedIn();
+        list = dashboard();
+        assertEquals("Profile", rows(list).get(0));
+    }
+
+    @Test
+    public void admissionRulesShowThePortalText() {
+        Admission_Rules screen = launch(Admission_Rules.class);
+        WebView web = screen.findViewById(R.id.webView2);
+        await(() -> shadowOf(web).getLastLoadData() != null);
+        String page = shadowOf(web).getLastLoadData().data;
+        // each "&nbsp;" one space, a line break after ":-"
+        assertTrue(page, page.contains("<p>Documents:-<br> Birth certificate  and photos.</p>"));
+    }
     @Test
     public void entriesStartTheirScreens() {
         ListView list = dashboard();
@@ -45,9 +67,7 @@ public class DashboardTest extends AppTest {
                 {"Study Methdos", "daily reading"}};
         for (String[] page : pages) {
             tap(list, page[0]);
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            Activity screen = follow();
             WebView web = screen.findViewById(R.id.webView2);
             await(() -> shadowOf(web).getLastLoadData() != null);
             assertTrue(page[0], shadowOf(web).getLastLoadData().data.contains(page[1]));

@@ -28,12 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class NoticesGalleryTest extends AppTest {
-    /** Launches the screen that the app asked to start last, with the intent it gave. */
-    Activity follow() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
     static String page(Activity screen, int web) {
         return shadowOf((WebView) screen.findViewById(web)).getLastLoadData().data;
     }
