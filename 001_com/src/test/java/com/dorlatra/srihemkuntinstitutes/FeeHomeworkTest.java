@@ -1,7 +1,6 @@
 package com.dorlatra.srihemkuntinstitutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,7 +47,7 @@ public class FeeHomeworkTest extends AppTest {
 
     @Test
     public void selectMonthAsksForAMonth() {
-        Spinner months = months();
+        months();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Please Select Month", ((TextView) fee.findViewById(R.id.fee_ttls)).getText().toString());
     }
