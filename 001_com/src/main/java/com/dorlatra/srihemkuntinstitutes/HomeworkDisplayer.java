@@ -1,6 +1,7 @@
 package com.dorlatra.srihemkuntinstitutes;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.DalteTec.Apis;
 import com.DalteTec.LoginPrefs;
+import com.DalteTec.PortalGet;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -38,7 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Lets the user pick a homework date and lists each subject's task for that date, using the class
- * and section saved in LoginPrefs.
+ * and section saved in LoginPrefs. Its button opens Homework_detail for the chosen class, section
+ * and date.
  */
 public class HomeworkDisplayer extends AppCompatActivity {
 
@@ -65,7 +68,10 @@ public class HomeworkDisplayer extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Homework Diary!");
         cords=(CoordinatorLayout) findViewById(R.id.cords);
+        spin_class = (Spinner) findViewById(R.id.spinner_1);
+        spin_section = (Spinner) findViewById(R.id.spinner_2);
         spin_date = (Spinner) findViewById(R.id.spinner_3);
+        btn = (Button) findViewById(R.id.btn);
         lv=(ListViewCompat) findViewById(R.id.list);
         Apis api=new Apis();
         // The date list loads first; homework is fetched only after the user picks a date from it.
@@ -94,6 +100,76 @@ public class HomeworkDisplayer extends AppCompatActivity {
 
             }
         });
+        new PortalGet(this) {
+            @Override
+            protected void onAnswer(String answer) {
+                class_adopter = Fill(spin_class, answer, "Select Class", "ClassID", "Class", class_list_id, class_name_list);
+            }
+        }.execute(api.get_home_work_class());
+        new PortalGet(this) {
+            @Override
+            protected void onAnswer(String answer) {
+                sectionadopter = Fill(spin_section, answer, "Select Section", "SectionID", "Section", section_list_id, section_list_name);
+            }
+        }.execute(api.get_home_work_class_section());
+        spin_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                get_class_name=class_name_list.get(position);
+                get_class_id=class_list_id.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        spin_section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                get_section_name=section_list_name.get(position);
+                get_section_id=section_list_id.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(HomeworkDisplayer.this,Homework_detail.class);
+                intent.putExtra("get_class_name",get_class_name);
+                intent.putExtra("get_class_section_name",get_section_name);
+                intent.putExtra("get_date",get_date);
+                intent.putExtra("get_class_id",get_class_id);
+                intent.putExtra("get_section_id",get_section_id);
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Puts the placeholder (id "0") and then each row's id and name of a JSON array answer into
+     * ids and names, and binds names to the spinner.
+     */
+    private ArrayAdapter<String> Fill(Spinner spin, String answer, String placeholder, String id_key, String name_key, ArrayList<String> ids, ArrayList<String> names) {
+        ids.add("0");
+        names.add(placeholder);
+        try {
+            JSONArray jArray = new JSONArray(answer == null ? "[]" : answer);
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject item = jArray.getJSONObject(i);
+                ids.add(item.getString(id_key));
+                names.add(item.getString(name_key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ArrayAdapter<String> adopter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
+        spin.setAdapter(adopter);
+        return adopter;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.dorlatra.srihemkuntinstitutes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.dorlatra.portal.PortalServer;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class FeeHomeworkTest extends AppTest {
     FeeDisplayer fee;
@@ -88,14 +86,21 @@ public class FeeHomeworkTest extends AppTest {
     }
 
     @Test
-    public void homeworkDetailOfTheGivenClassSectionAndDate() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Homework_detail.class)
-                .putExtra("get_class_name", "V").putExtra("get_class_section_name", "A")
-                .putExtra("get_date", "2026-12-15").putExtra("get_class_id", "5").putExtra("get_section_id", "1");
-        Homework_detail screen = launch(Homework_detail.class, intent);
-        ListView list = screen.findViewById(R.id.list);
+    public void homeworkOfTheChosenClassSectionAndDate() throws Exception {
+        HomeworkDisplayer screen = launch(HomeworkDisplayer.class);
+        Spinner classes = screen.findViewById(R.id.spinner_1);
+        Spinner sections = screen.findViewById(R.id.spinner_2);
+        Spinner dates = screen.findViewById(R.id.spinner_3);
+        await(() -> classes.getCount() == 3 && sections.getCount() == 3 && dates.getCount() == 3);
+        classes.setSelection(2);
+        sections.setSelection(1);
+        dates.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn).performClick();
+        Homework_detail detail = (Homework_detail) follow();
+        ListView list = detail.findViewById(R.id.list);
         await(() -> list.getAdapter() != null);
-        assertEquals("V A", screen.getTitle().toString());
+        assertEquals("V A", detail.getTitle().toString());
         assertEquals("[Science | Read chapter 6]", rows(list).toString());
     }
 }
