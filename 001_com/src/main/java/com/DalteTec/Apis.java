@@ -1,12 +1,15 @@
 package com.DalteTec;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Apis {
     public String MainUrls = System.getProperty("portal.url", "http://school-portal.example/app/API/");
 
 
 
     public String login_Api(String username, String password) {
-        String final_apis = MainUrls +"Log_In.php?username="+username+"&password="+password;
+        String final_apis = MainUrls +"Log_In.php?username="+encode(username)+"&password="+encode(password);
         return final_apis;
     }
 
@@ -72,7 +75,7 @@ public class Apis {
     }
 
     public String SendRequest(String Name,String EmailID,String Address,String Mobile,String Message){
-        String final_url = MainUrls+"Enquiry.php?Name="+Name+"&EmailID="+EmailID+"&Address="+Address+"&Mobile="+Mobile+"&Message="+Message;
+        String final_url = MainUrls+"Enquiry.php?Name="+encode(Name)+"&EmailID="+encode(EmailID)+"&Address="+encode(Address)+"&Mobile="+encode(Mobile)+"&Message="+encode(Message);
         final_url = final_url.replace("\n"," ");
         final_url = final_url.replace(" ","%20");
         return final_url;
@@ -135,5 +138,14 @@ public class Apis {
         return final_url;
     }
 
-
+    // A value typed by the user goes URL-encoded, so that "&", "#", "+" or "%" stays in its field;
+    // a line break goes as a space.
+    private String encode(String value) {
+        try {
+            return URLEncoder.encode(value.replace("\n"," "), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return value;
+        }
+    }
 }

@@ -84,7 +84,7 @@ public class Admission_Rules extends AppCompatActivity {
                 // The server text is inserted into the page as-is, so any markup in it is
                 // rendered.
                 String yourData="<html><head><style type=\"text/css\">body{\ttext-align:justify;}}</style></head><body>"+Content+"<body></html>";
-                webs.loadData(yourData, "text/html", "UTF-8");
+                webs.loadDataWithBaseURL(null, yourData, "text/html", "UTF-8", null);
             }
         }
     }

@@ -165,7 +165,7 @@ public class Display_Cat_Gallery extends AppCompatActivity {
             // convertView is not reused, so every cell inflates a fresh layout.
             View view=inflater.inflate(R.layout.grid_cutlist, parent, false);
             final ImageView img=(ImageView)view.findViewById(R.id.imageView4);
-            final AVLoadingIndicatorView loader=(AVLoadingIndicatorView)findViewById(R.id.avloadingIndicatorView);
+            final AVLoadingIndicatorView loader=(AVLoadingIndicatorView)view.findViewById(R.id.avloadingIndicatorView);
             ImageLoader imageLoader=ImageLoader.getInstance();
             int fallback=R.drawable.gallery;
             // The fallback drawable is shown while loading, for an empty URI and on failure.

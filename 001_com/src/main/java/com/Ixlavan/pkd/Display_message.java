@@ -70,7 +70,7 @@ public class Display_message extends AppCompatActivity {
                 "</body>\n"
                 +
                 "</html>\n";
-        // loadData with a text/html MIME type renders the built string directly, with no base URL.
-        webs.loadData(yourData, "text/html", "UTF-8");
+        // Renders the built string as it is, with no base URL; "#" and "%" in it are plain text.
+        webs.loadDataWithBaseURL(null, yourData, "text/html", "UTF-8", null);
     }
 }

@@ -20,6 +20,6 @@ public class DisplayNews extends AppCompatActivity {
         WebView webs = (WebView) findViewById(R.id.webView5);
         String yourData = "<html><body style=\"text-align:justify;\">"
                 + getIntent().getExtras().getString("message") + "</body></html>";
-        webs.loadData(yourData, "text/html", "UTF-8");
+        webs.loadDataWithBaseURL(null, yourData, "text/html", "UTF-8", null);
     }
 }

@@ -192,11 +192,14 @@ public class FeeDisplayer extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                Client.getConnectionManager().shutdown();
             }
-            // null when no answer came, so that onPostExecute tells of the failed request
-            return Content == null ? null : String.valueOf(PendingFees);
+            return String.valueOf(PendingFees);
         }
 
         @Override

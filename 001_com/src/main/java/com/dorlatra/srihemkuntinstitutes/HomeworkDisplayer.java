@@ -202,10 +202,11 @@ public class HomeworkDisplayer extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection HttpClient = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection HttpClient = (HttpURLConnection) url.openConnection();
-                HttpClient.setDoOutput(true);
+                HttpClient = (HttpURLConnection) url.openConnection();
+                HttpClient.setDoOutput(false);
                 HttpClient.setRequestMethod("GET");
                 // Any code other than 200 leaves result null, which onPostExecute shows as an
                 // error.
@@ -250,6 +251,8 @@ public class HomeworkDisplayer extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (HttpClient != null) HttpClient.disconnect();
             }
             return result;
         }
@@ -331,10 +334,11 @@ public class HomeworkDisplayer extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection HttpClient = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection HttpClient = (HttpURLConnection) url.openConnection();
-                HttpClient.setDoOutput(true);
+                HttpClient = (HttpURLConnection) url.openConnection();
+                HttpClient.setDoOutput(false);
                 HttpClient.setRequestMethod("GET");
                 int rescode = HttpClient.getResponseCode();
                 if (rescode == 200) {
@@ -374,6 +378,8 @@ public class HomeworkDisplayer extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (HttpClient != null) HttpClient.disconnect();
             }
             return result;
         }
@@ -381,8 +387,9 @@ public class HomeworkDisplayer extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Unlike Datefetcher, this does not check s. A failed request or empty array leaves
-            // status at 0, so it reports "Sorry No Result Found" rather than the generic error.
+            // An empty array leaves status at 0, which reports "Sorry No Result Found". A failed
+            // request or a reply that did not parse whole leaves s null, which is told as an error.
+            if (s == null) status = -1;
             if (status == 1) {
                 snackbar.dismiss();
                 // Makes the list visible again after an earlier date hid it in the status 0

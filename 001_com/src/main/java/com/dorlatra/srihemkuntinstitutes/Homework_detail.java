@@ -93,10 +93,11 @@ public class Homework_detail extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection HttpClient = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection HttpClient = (HttpURLConnection) url.openConnection();
-                HttpClient.setDoOutput(true);
+                HttpClient = (HttpURLConnection) url.openConnection();
+                HttpClient.setDoOutput(false);
                 HttpClient.setRequestMethod("GET");
                 int rescode = HttpClient.getResponseCode();
                 if (rescode == 200) {
@@ -112,8 +113,8 @@ public class Homework_detail extends AppCompatActivity {
                     jArray = new JSONArray(responseStrBuilder.toString());
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject item = (JSONObject) jArray.get(i);
-                        // status keeps the last row's value. An empty array or a failed request
-                        // leaves it at 0, which is shown as "Sorry No Result Found".
+                        // status keeps the last row's value. An empty array leaves it at 0, which
+                        // is shown as "Sorry No Result Found".
                         status=item.getInt("Status");
                         if (status==1)
                         {
@@ -127,8 +128,8 @@ public class Homework_detail extends AppCompatActivity {
                     streamReader.close();
                     String temp = responseStrBuilder.toString();
                     in.close();
-                    // result is assigned only after the full array parses. onPostExecute never
-                    // reads it and relies on status alone.
+                    // result is assigned only after the full array parses; onPostExecute tells a
+                    // null result as an error.
                     result = temp.toString();
                     HttpClient.disconnect();
                 }
@@ -139,6 +140,8 @@ public class Homework_detail extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (HttpClient != null) HttpClient.disconnect();
             }
             return result;
         }
@@ -146,6 +149,7 @@ public class Homework_detail extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s == null) status = -1;
             if (status == 1) {
                 snackbar.dismiss();
                 Custlistview adopts=new Custlistview(Homework_detail.this,Subject_list,Subject_Task_list);

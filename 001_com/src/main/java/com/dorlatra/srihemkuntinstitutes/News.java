@@ -176,6 +176,8 @@ public class News extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                Client.getConnectionManager().shutdown();
             }
             // Returns the last title read. It is null when the request or parse failed before the
             // first item or the array was empty. If a later item fails, the items read so far are

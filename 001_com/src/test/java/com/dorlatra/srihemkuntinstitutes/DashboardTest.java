@@ -42,8 +42,8 @@ public class DashboardTest extends AppTest {
     public void admissionRulesShowThePortalText() {
         Admission_Rules screen = launch(Admission_Rules.class);
         WebView web = screen.findViewById(R.id.webView2);
-        await(() -> shadowOf(web).getLastLoadData() != null);
-        String page = shadowOf(web).getLastLoadData().data;
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         // each "&nbsp;" one space, a line break after ":-"
         assertTrue(page, page.contains("<p>Documents:-<br> Birth certificate  and photos.</p>"));
     }
@@ -69,8 +69,8 @@ public class DashboardTest extends AppTest {
             tap(list, page[0]);
             Activity screen = follow();
             WebView web = screen.findViewById(R.id.webView2);
-            await(() -> shadowOf(web).getLastLoadData() != null);
-            assertTrue(page[0], shadowOf(web).getLastLoadData().data.contains(page[1]));
+            await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+            assertTrue(page[0], shadowOf(web).getLastLoadDataWithBaseURL().data.contains(page[1]));
         }
     }
 

@@ -53,9 +53,14 @@ public class FeeHomeworkTest extends AppTest {
     @Test
     public void failedRequestIsTold() throws Exception {
         Spinner months = months();
+        HomeworkDisplayer homework = launch(HomeworkDisplayer.class);
+        Spinner dates = homework.findViewById(R.id.spinner_3);
+        await(() -> dates.getCount() == 3);
         portal.stop();
         try {
             assertEquals("Internet Problem Please try after some time", feeShown(months, 2));
+            dates.setSelection(1);
+            await(() -> texts(homework).contains("Something wrong...."));
         } finally {
             portal = PortalServer.start(0);
         }

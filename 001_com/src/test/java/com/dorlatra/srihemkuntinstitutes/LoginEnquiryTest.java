@@ -41,6 +41,13 @@ public class LoginEnquiryTest extends AppTest {
     }
 
     @Test
+    public void passwordWithAHashSignLogsIn() {
+        Login screen = login("kverma", "oak#456");
+        await(screen::isFinishing);
+        assertEquals(MainActivity.class.getName(), started());
+    }
+
+    @Test
     public void wrongPasswordAndEmptyFieldAreToldAndKeepNothing() {
         login("rsharma", "wrong");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -56,7 +63,7 @@ public class LoginEnquiryTest extends AppTest {
         Enquiry screen = launch(Enquiry.class);
         type(screen, R.id.name, "Meera Iyer");
         type(screen, R.id.email, "meera@mail.example");
-        type(screen, R.id.address, "7 Park Lane");
+        type(screen, R.id.address, "Flat #2, 7 Park Lane");
         type(screen, R.id.mobile, "9876543210");
         type(screen, R.id.message, message);
         screen.findViewById(R.id.send).performClick();
@@ -66,12 +73,13 @@ public class LoginEnquiryTest extends AppTest {
     @Test
     public void enquiryReachesThePortalWithTheValuesTyped() {
         int before = portal.enquiries().size();
-        Enquiry screen = enquiry("Is there a bus\nfrom Park Lane?");
+        Enquiry screen = enquiry("Is there a bus\nfrom Park Lane & Hill Road?");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Your enquiry has been sent", ShadowToast.getTextOfLatestToast());
         Map<String, String> kept = portal.enquiries().get(before);
         assertEquals("meera@mail.example", kept.get("EmailID"));
-        assertEquals("Is there a bus from Park Lane?", kept.get("Message"));
+        assertEquals("Flat #2, 7 Park Lane", kept.get("Address"));
+        assertEquals("Is there a bus from Park Lane & Hill Road?", kept.get("Message"));
         assertEquals("", ((EditText) screen.findViewById(R.id.name)).getText().toString());
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class NoticesGalleryTest extends AppTest {
     static String page(Activity screen, int web) {
-        return shadowOf((WebView) screen.findViewById(web)).getLastLoadData().data;
+        return shadowOf((WebView) screen.findViewById(web)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -66,7 +67,9 @@ public class NoticesGalleryTest extends AppTest {
         GridView grid = gallery.findViewById(R.id.gridView);
         await(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).performClick();
+        View cell = grid.getAdapter().getView(1, null, grid);
+        await(() -> cell.findViewById(R.id.avloadingIndicatorView).getVisibility() == View.GONE);
+        cell.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         ArrayList<String> images = intent.getStringArrayListExtra("img_array");
         assertTrue(images.get(1), images.get(1).endsWith("/images/annual2.png"));

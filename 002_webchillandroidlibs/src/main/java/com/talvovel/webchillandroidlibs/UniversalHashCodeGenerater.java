@@ -71,6 +71,8 @@ public class UniversalHashCodeGenerater {
 
         } catch (Exception e) {
             System.out.println("Error");
+            // No signature, rather than an earlier call's
+            hmac256_result = null;
         }
 
         return hmac256_result;
