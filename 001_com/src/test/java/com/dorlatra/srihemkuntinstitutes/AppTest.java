@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.DalteTec.LoginPrefs;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorlatra.portal.PortalServer;
 
 import java.time.Duration;
@@ -50,13 +51,23 @@ public abstract class AppTest {
     @After
     public void stopTasks() {
         background.shutdownNow();
+        // SchoolApplication sets up the image loader once a process; each test has its own application.
+        ImageLoader.getInstance().destroy();
     }
 
-    /** Runs the waiting AsyncTasks and the main looper until the condition holds, a bounded number of rounds. */
+    /**
+     * Runs the waiting AsyncTasks and the main looper until the condition holds, a bounded number of
+     * rounds; each round also gives the image loader's own threads 50 ms of real time.
+     */
     void await(BooleanSupplier condition) {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
             background.runAll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("waited in vain", condition.getAsBoolean());
     }
