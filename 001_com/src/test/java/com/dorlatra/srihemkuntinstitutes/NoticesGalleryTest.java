@@ -24,6 +24,7 @@ import com.Ixlavan.pkd.MessagesSchool;
 import com.talvovel.webchillandroidlibs.InternetBroadcaster;
 
 import java.util.ArrayList;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,9 +68,10 @@ public class NoticesGalleryTest extends AppTest {
         GridView grid = gallery.findViewById(R.id.gridView);
         await(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
-        View cell = grid.getAdapter().getView(1, null, grid);
-        await(() -> cell.findViewById(R.id.avloadingIndicatorView).getVisibility() == View.GONE);
-        cell.performClick();
+        // a shown cell hides its own loader once its image has loaded
+        await(() -> IntStream.range(0, grid.getChildCount())
+                .anyMatch(i -> grid.getChildAt(i).findViewById(R.id.avloadingIndicatorView).getVisibility() == View.GONE));
+        grid.getAdapter().getView(1, null, grid).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         ArrayList<String> images = intent.getStringArrayListExtra("img_array");
         assertTrue(images.get(1), images.get(1).endsWith("/images/annual2.png"));
