@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.DalteTec.LoginPrefs;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorlatra.portal.PortalServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 import java.util.ArrayList;
