@@ -10,9 +10,6 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import java.text.DateFormat;
-import java.util.Date;
-
 /**
  * This class is use to display a description text in a custom android notification.
  */
@@ -44,10 +41,7 @@ public class Custom_Notification {
 
 	// The bigContentView field exists only from Jelly Bean, hence the SDK check.
 	notification.bigContentView = expandedView;
-	String currenttime = DateFormat.getTimeInstance().format(new Date())
-			.toString();
-    String text=Description;
-    expandedView.setTextViewText(textview_id,text);
+    expandedView.setTextViewText(textview_id,Description);
     
 	  // The expanded layout also serves as the collapsed view.
 	  notification.contentView = expandedView;
@@ -55,11 +49,8 @@ public class Custom_Notification {
 
          //plain content view before jelly bean
                    final RemoteViews expandedView = new RemoteViews(ctx.getPackageName(),layout_ll);
-	String currenttime = DateFormat.getTimeInstance().format(new Date())
-					.toString();
 
-	String text=Description;
-	expandedView.setTextViewText(textview_id,text);
+	expandedView.setTextViewText(textview_id,Description);
                    
 
 	 notification.contentView = expandedView;

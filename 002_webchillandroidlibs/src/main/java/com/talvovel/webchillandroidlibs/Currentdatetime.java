@@ -14,7 +14,7 @@ public class Currentdatetime {
 
         // Whole seconds since the Unix epoch. Integer division drops the milliseconds, so
         // 1700000000999 ms gives "1700000000". The value is also kept in the shared static field.
-        current_time=""+((System.currentTimeMillis()/1000L));
+        current_time=""+System.currentTimeMillis()/1000L;
 
         return current_time;
     }

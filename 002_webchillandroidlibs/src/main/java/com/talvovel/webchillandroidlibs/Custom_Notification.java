@@ -10,13 +10,10 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import java.text.DateFormat;
-import java.util.Date;
-
 /**
  * Building the object posts the notification right away; the instance keeps only the context.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class Custom_Notification {
 
     private Context ctx;
@@ -46,21 +43,17 @@ public class Custom_Notification {
         // view. Older versions get layout_ll only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
-            RemoteViews expandableView2 = new RemoteViews(ctx.getPackageName(), expandable_layout);
-            notification.bigContentView = expandableView2;
-            DateFormat.getTimeInstance().format(new Date()).toString();
-            String  text = Description;
-            expandableView2.setTextViewText(textview_id, text);
-            notification.contentView=expandableView2;
+            RemoteViews expandedView = new RemoteViews(ctx.getPackageName(), expandable_layout);
+            notification.bigContentView = expandedView;
+            expandedView.setTextViewText(textview_id, Description);
+            notification.contentView=expandedView;
 
         }else{
 
 
-            RemoteViews contentView51 = new RemoteViews(ctx.getPackageName(), layout_ll);
-            DateFormat.getTimeInstance().format(new Date()).toString();
-            String  text51 = Description;
-            contentView51.setTextViewText(textview_id, text51);
-            notification.contentView=contentView51;
+            RemoteViews contentView = new RemoteViews(ctx.getPackageName(), layout_ll);
+            contentView.setTextViewText(textview_id, Description);
+            notification.contentView=contentView;
 
         }
 

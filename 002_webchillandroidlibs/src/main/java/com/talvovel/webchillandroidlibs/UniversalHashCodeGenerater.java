@@ -55,16 +55,13 @@ public class UniversalHashCodeGenerater {
 
     public String get_hmac256(String Value,String api_secret){
         try {
-            String message =Value;
-            String secret = api_secret;
-
             Mac sha256_HMAC = Mac.getInstance("HmacSHA256");
 
 
-            SecretKeySpec secret_key = new SecretKeySpec(secret.getBytes(), "HmacSHA256");
+            SecretKeySpec secret_key = new SecretKeySpec(api_secret.getBytes(), "HmacSHA256");
             sha256_HMAC.init(secret_key);
 
-            String get_signature = Base64.encodeToString(sha256_HMAC.doFinal(message.getBytes()),(Base64.DEFAULT));
+            String get_signature = Base64.encodeToString(sha256_HMAC.doFinal(Value.getBytes()),Base64.DEFAULT);
            // Stripping the newlines from DEFAULT encoding leaves a single-line signature, 44
            // characters for the 32-byte MAC.
            hmac256_result = get_signature.replace("\n", "");
