@@ -27,9 +27,9 @@ public class Admission_Rules extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admission__rules);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        webs=(WebView)findViewById(R.id.webView2);
+        webs=findViewById(R.id.webView2);
         Apis api=new Apis();
         new AddmissionRules().execute(page_url(api));
     }

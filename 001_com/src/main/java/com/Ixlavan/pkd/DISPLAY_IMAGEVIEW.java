@@ -27,7 +27,7 @@ public class DISPLAY_IMAGEVIEW extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_imageview);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getIntent().getExtras().getString("title"));
@@ -38,7 +38,7 @@ public class DISPLAY_IMAGEVIEW extends AppCompatActivity {
                 .showImageOnFail(R.drawable.gallery)
                 .showImageOnLoading(R.drawable.gallery)
                 .build();
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -49,15 +49,15 @@ public class Display_Cat_Gallery extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display__cat__gallery);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getExtras() returns null when the intent carries no extras, so the screen must be
         // started with them.
         getter=getIntent().getExtras().getString("title");
         setTitle(getter);
-        loading_anim_llts=(LinearLayout)findViewById(R.id.loading_anim_llts);
-        gride=(GridView)findViewById(R.id.gridView);
+        loading_anim_llts=findViewById(R.id.loading_anim_llts);
+        gride=findViewById(R.id.gridView);
         // This local shadows the field. The field keeps the title, which is passed on when an
         // image is opened, and the local holds the category id used for the request.
         String getter=getIntent().getExtras().getString("id");
@@ -164,8 +164,8 @@ public class Display_Cat_Gallery extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // convertView is not reused, so every cell inflates a fresh layout.
             View view=inflater.inflate(R.layout.grid_cutlist, parent, false);
-            final ImageView img=(ImageView)view.findViewById(R.id.imageView4);
-            final AVLoadingIndicatorView loader=(AVLoadingIndicatorView)view.findViewById(R.id.avloadingIndicatorView);
+            final ImageView img=view.findViewById(R.id.imageView4);
+            final AVLoadingIndicatorView loader=view.findViewById(R.id.avloadingIndicatorView);
             ImageLoader imageLoader=ImageLoader.getInstance();
             int fallback=R.drawable.gallery;
             // The fallback drawable is shown while loading, for an empty URI and on failure.

@@ -17,9 +17,9 @@ public class Display_message extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        webs=(WebView)findViewById(R.id.webView5);
+        webs=findViewById(R.id.webView5);
         // getExtras() returns null when the intent carries no extras, so all three keys are
         // expected.
         get_title_name=getIntent().getExtras().getString("title_name");

@@ -24,14 +24,14 @@ public class Enquiry extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enquiry);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // In the order that Apis.SendRequest takes them.
         int[] ids = {R.id.name, R.id.email, R.id.address, R.id.mobile, R.id.message};
         fields = new EditText[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            fields[i] = (EditText) findViewById(ids[i]);
+            fields[i] = findViewById(ids[i]);
         }
         findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
             @Override

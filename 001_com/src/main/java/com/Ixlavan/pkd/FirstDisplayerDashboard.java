@@ -33,9 +33,9 @@ public class FirstDisplayerDashboard extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_displayer_dashboard);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        lv=(ListView)findViewById(R.id.listView);
+        lv=findViewById(R.id.listView);
         setTitle("Maplewood Academy");
         prefs=new LoginPrefs(this);
         // Only the value "ok" (any case) counts as logged in. Any other value shows "Login" in
@@ -128,8 +128,8 @@ public class FirstDisplayerDashboard extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view=inflater.inflate(R.layout.custlistview_adpts, parent, false);
-            TextView name_txt=(TextView)view.findViewById(R.id.textView2);
-            ImageView imgs=(ImageView)view.findViewById(R.id.imageView2);
+            TextView name_txt=view.findViewById(R.id.textView2);
+            ImageView imgs=view.findViewById(R.id.imageView2);
             imgs.setImageResource(get_img_list.get(position));
             name_txt.setText(get_name_list.get(position));
             view.setOnClickListener(new View.OnClickListener() {

@@ -50,12 +50,12 @@ public class Gallery_Main extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery__main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("School Gallery");
-        lv=(ListView)findViewById(R.id.listView4);
-        loading_anim_llts=(LinearLayout)findViewById(R.id.loading_anim_llts);
-        AVLoadingIndicatorView view=(AVLoadingIndicatorView)findViewById(R.id.avloadingIndicatorView);
+        lv=findViewById(R.id.listView4);
+        loading_anim_llts=findViewById(R.id.loading_anim_llts);
+        AVLoadingIndicatorView view=findViewById(R.id.avloadingIndicatorView);
         Apis api=new Apis();
         String end=api.Get_Gallery();
         // The endpoint URL comes from Apis. The task fills the lists and sets the adapter only
@@ -168,10 +168,10 @@ public class Gallery_Main extends AppCompatActivity {
             // A new row is inflated on every call and convertView is never reused.
             convertView=inflater.inflate(R.layout.gallery_cust_list,parent,false);
 
-            ImageView img=(ImageView)convertView.findViewById(R.id.imageView4);
-            TextView txt=(TextView)convertView.findViewById(R.id.textView11);
+            ImageView img=convertView.findViewById(R.id.imageView4);
+            TextView txt=convertView.findViewById(R.id.textView11);
             Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/Luna-Bold.otf");
-            final AVLoadingIndicatorView loder=(AVLoadingIndicatorView)convertView.findViewById(R.id.avloadingIndicatorView);
+            final AVLoadingIndicatorView loder=convertView.findViewById(R.id.avloadingIndicatorView);
             txt.setTypeface(myTypeface);
             txt.setText(get_name_list.get(position));
             String url=get_big_list.get(position);

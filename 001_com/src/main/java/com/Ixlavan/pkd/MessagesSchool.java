@@ -43,10 +43,10 @@ public class MessagesSchool extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messages_school);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        lv=(ListView)findViewById(R.id.listView5);
+        lv=findViewById(R.id.listView5);
         Apis api=new Apis();
         String end=api.Get_message();
         new Messageapiexecute().execute(end);
@@ -161,8 +161,8 @@ public class MessagesSchool extends AppCompatActivity {
             // Inflating with a null parent drops the layout_ attributes on the row's root. A new
             // row is built on every call.
             view=inflater.inflate(R.layout.message_cust_list,null);
-            TextView title_txt=(TextView)view.findViewById(R.id.textView4);
-            Button view_btn=(Button)view.findViewById(R.id.button3);
+            TextView title_txt=view.findViewById(R.id.textView4);
+            Button view_btn=view.findViewById(R.id.button3);
             // The row shows the message body from Description, not the title.
             title_txt.setText(get_message_list.get(i));
             // The button and the whole row open the same detail screen with the same three extras.

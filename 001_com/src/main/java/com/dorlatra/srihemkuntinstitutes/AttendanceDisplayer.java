@@ -16,11 +16,11 @@ public class AttendanceDisplayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance_displayer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         LoginPrefs prefs = new LoginPrefs(this);
-        TextView txt = (TextView) findViewById(R.id.attendance_text);
+        TextView txt = findViewById(R.id.attendance_text);
         txt.setText(prefs.Get_Student_Name() + "\nClass " + prefs.get_Class_name() + " " + prefs.get_Section_name()
                 + "\n\nAttendance, results and examinations are not online yet.");
     }

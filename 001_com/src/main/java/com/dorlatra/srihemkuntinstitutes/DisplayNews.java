@@ -13,11 +13,11 @@ public class DisplayNews extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getIntent().getExtras().getString("title"));
-        WebView webs = (WebView) findViewById(R.id.webView5);
+        WebView webs = findViewById(R.id.webView5);
         String yourData = "<html><body style=\"text-align:justify;\">"
                 + getIntent().getExtras().getString("message") + "</body></html>";
         webs.loadDataWithBaseURL(null, yourData, "text/html", "UTF-8", null);

@@ -42,14 +42,14 @@ public class FeeDisplayer extends AppCompatActivity {
         setContentView(R.layout.activity_fee_displayer);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        spins = (Spinner) findViewById(R.id.spinner1);
-        feesshow = (TextView) findViewById(R.id.getfeessts);
-        fees_ttls = (TextView) findViewById(R.id.fee_ttls);
+        spins = findViewById(R.id.spinner1);
+        feesshow = findViewById(R.id.getfeessts);
+        fees_ttls = findViewById(R.id.fee_ttls);
         Apis apis = new Apis();
 
 

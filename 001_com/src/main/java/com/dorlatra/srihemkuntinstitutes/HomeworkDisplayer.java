@@ -62,17 +62,17 @@ public class HomeworkDisplayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_displayer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Homework Diary!");
-        cords=(CoordinatorLayout) findViewById(R.id.cords);
-        spin_class = (Spinner) findViewById(R.id.spinner_1);
-        spin_section = (Spinner) findViewById(R.id.spinner_2);
-        spin_date = (Spinner) findViewById(R.id.spinner_3);
-        btn = (Button) findViewById(R.id.btn);
-        lv=(ListViewCompat) findViewById(R.id.list);
+        cords=findViewById(R.id.cords);
+        spin_class = findViewById(R.id.spinner_1);
+        spin_section = findViewById(R.id.spinner_2);
+        spin_date = findViewById(R.id.spinner_3);
+        btn = findViewById(R.id.btn);
+        lv=findViewById(R.id.list);
         Apis api=new Apis();
         // The date list loads first; homework is fetched only after the user picks a date from it.
         String date_change_password_res=api.get_home_work_date();
@@ -190,7 +190,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
             View sbView=snackbar.getView();
             sbView.setMinimumHeight(150);
             sbView.setBackgroundColor(Color.parseColor("#613374"));
-            TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView=sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(24);
             snackbar.show();
@@ -275,7 +275,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
                     View sbView=snackbar.getView();
                     sbView.setMinimumHeight(150);
                     sbView.setBackgroundColor(Color.parseColor("#613374"));
-                    TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView=sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     textView.setTextSize(24);
                     snackbar.show();
@@ -293,7 +293,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
                 View sbView=snackbar.getView();
                 sbView.setMinimumHeight(150);
                 sbView.setBackgroundColor(Color.parseColor("#613374"));
-                TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView=sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(24);
                 snackbar.show();
@@ -322,7 +322,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
             View sbView=snackbar.getView();
             sbView.setMinimumHeight(150);
             sbView.setBackgroundColor(Color.parseColor("#613374"));
-            TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView=sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(24);
             snackbar.show();
@@ -405,7 +405,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
                 View sbView=snackbar.getView();
                 sbView.setMinimumHeight(150);
                 sbView.setBackgroundColor(Color.parseColor("#613374"));
-                TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView=sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(24);
                 snackbar.show();
@@ -418,7 +418,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
                 View sbView=snackbar.getView();
                 sbView.setMinimumHeight(150);
                 sbView.setBackgroundColor(Color.parseColor("#613374"));
-                TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView=sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(24);
                 snackbar.show();
@@ -466,8 +466,8 @@ public class HomeworkDisplayer extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated for every position; convertView is not reused.
             View view=inflater.inflate(R.layout.cust_hom_work_row,parent,false);
-            TextView txt=(TextView) view.findViewById(R.id.textView13);
-            TextView detail=(TextView) view.findViewById(R.id.detail);
+            TextView txt=view.findViewById(R.id.textView13);
+            TextView detail=view.findViewById(R.id.detail);
             txt.setText(Subject_list.get(position));
             detail.setText(Subject_Task_list.get(position));
             return view;

@@ -44,11 +44,11 @@ public class Homework_detail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        cords=(CoordinatorLayout) findViewById(R.id.cods);
-        lv=(ListViewCompat) findViewById(R.id.list);
+        cords=findViewById(R.id.cods);
+        lv=findViewById(R.id.list);
         // All five values are read as string extras. A missing one comes back null, and string
         // concatenation then puts the text "null" in the title.
         get_class_name=getIntent().getExtras().getString("get_class_name");
@@ -83,7 +83,7 @@ public class Homework_detail extends AppCompatActivity {
             View sbView=snackbar.getView();
             sbView.setMinimumHeight(150);
             sbView.setBackgroundColor(Color.parseColor("#613374"));
-            TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView=sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(24);
             snackbar.show();
@@ -161,7 +161,7 @@ public class Homework_detail extends AppCompatActivity {
                 View sbView=snackbar.getView();
                 sbView.setMinimumHeight(150);
                 sbView.setBackgroundColor(Color.parseColor("#613374"));
-                TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView=sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(24);
                 snackbar.show();
@@ -174,7 +174,7 @@ public class Homework_detail extends AppCompatActivity {
                 View sbView=snackbar.getView();
                 sbView.setMinimumHeight(150);
                 sbView.setBackgroundColor(Color.parseColor("#613374"));
-                TextView textView=(TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView=sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(24);
                 snackbar.show();
@@ -220,8 +220,8 @@ public class Homework_detail extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view=inflater.inflate(R.layout.cust_hom_work_row,parent,false);
-            TextView txt=(TextView) view.findViewById(R.id.textView13);
-            TextView detail=(TextView) view.findViewById(R.id.detail);
+            TextView txt=view.findViewById(R.id.textView13);
+            TextView detail=view.findViewById(R.id.detail);
             txt.setText(Subject_list.get(position));
             detail.setText(Subject_Task_list.get(position));
             return view;

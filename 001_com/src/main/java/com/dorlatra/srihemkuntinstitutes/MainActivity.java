@@ -86,19 +86,19 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        child_selections = (Spinner) findViewById(R.id.spinner1);
-        grid = (GridView) findViewById(R.id.gridView1);
+        child_selections = findViewById(R.id.spinner1);
+        grid = findViewById(R.id.gridView1);
 
         LoginPrefs obj_lp = new LoginPrefs(MainActivity.this);
         // Expected to be a JSON array of child records, one object per child.
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity
             LocationParser(classname_List);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -406,8 +406,8 @@ public class MainActivity extends AppCompatActivity
 
             // A new cell is inflated on every call; convertView is not reused.
             view = inflater.inflate(R.layout.dashboard_gride_cust, null);
-            TextView Names = (TextView) view.findViewById(R.id.names);
-            ImageView icns = (ImageView) view.findViewById(R.id.imageView1);
+            TextView Names = view.findViewById(R.id.names);
+            ImageView icns = view.findViewById(R.id.imageView1);
             icns.setImageResource(get_img_list.get(position));
             Names.setText(get_list.get(position));
             view.setOnClickListener(new View.OnClickListener() {

@@ -46,10 +46,10 @@ public class News extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        lv = (ListView) findViewById(R.id.listView3);
+        lv = findViewById(R.id.listView3);
         Apis apis_obj = new Apis();
         // Loads the list asynchronously; the ListView stays empty until onPostExecute attaches an
         // adapter.
@@ -90,9 +90,9 @@ public class News extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             View view = inflater.inflate(R.layout.news_cust_list, parent, false);
-            TextView title_txt = (TextView) view.findViewById(R.id.textView4);
-            TextView description_txt = (TextView) view.findViewById(R.id.textView8);
-            Button view_btn = (Button) view.findViewById(R.id.button3);
+            TextView title_txt = view.findViewById(R.id.textView4);
+            TextView description_txt = view.findViewById(R.id.textView8);
+            Button view_btn = view.findViewById(R.id.button3);
             // The typeface is loaded from assets again for every row, because rows are never
             // reused.
             Typeface font_style = Typeface.createFromAsset(ctx.getAssets(), "fonts/Luna-Bold.otf");

@@ -28,10 +28,10 @@ public class ProfileDisplayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_displayer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        lv = (ListView) findViewById(R.id.profile_list);
+        lv = findViewById(R.id.profile_list);
         LoginPrefs prefs = new LoginPrefs(this);
         setTitle(prefs.Get_Student_Name());
         new PortalGet(this) {

@@ -36,11 +36,11 @@ public class Syllabus extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_syllabus);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        spins = (Spinner) findViewById(R.id.spinner1);
-        lv = (ListView) findViewById(R.id.syllabus_list);
+        spins = findViewById(R.id.spinner1);
+        lv = findViewById(R.id.syllabus_list);
         new PortalGet(this) {
             @Override
             protected void onAnswer(String answer) {
