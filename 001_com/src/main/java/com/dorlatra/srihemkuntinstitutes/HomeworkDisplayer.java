@@ -75,14 +75,13 @@ public class HomeworkDisplayer extends AppCompatActivity {
         lv=findViewById(R.id.list);
         Apis api=new Apis();
         // The date list loads first; homework is fetched only after the user picks a date from it.
-        String date_change_password_res=api.get_home_work_date();
-        new Datefetcher().execute(date_change_password_res);
+        new Datefetcher().execute(api.get_home_work_date());
         spin_date.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the "Select Date" placeholder added in Datefetcher, so date_list
                 // indexes match spinner positions one to one.
-                get_date=date_list.get(position).toString();
+                get_date=date_list.get(position);
                 // The spinner reports position 0 as soon as its adapter is set, so skipping the
                 // placeholder keeps that from starting a homework request with no real date.
                 if (!get_date.equalsIgnoreCase("Select Date"))
@@ -202,18 +201,18 @@ public class HomeworkDisplayer extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            HttpURLConnection HttpClient = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(params[0]);
-                HttpClient = (HttpURLConnection) url.openConnection();
-                HttpClient.setDoOutput(false);
-                HttpClient.setRequestMethod("GET");
+                connection = (HttpURLConnection) url.openConnection();
+                connection.setDoOutput(false);
+                connection.setRequestMethod("GET");
                 // Any code other than 200 leaves result null, which onPostExecute shows as an
                 // error.
-                int rescode = HttpClient.getResponseCode();
-                if (rescode == 200) {
+                int rescode = connection.getResponseCode();
+                if (rescode == HttpURLConnection.HTTP_OK) {
 
-                    InputStream in = new BufferedInputStream(HttpClient.getInputStream());
+                    InputStream in = new BufferedInputStream(connection.getInputStream());
                     BufferedReader streamReader = new BufferedReader(new InputStreamReader(in));
                     StringBuilder responseStrBuilder = new StringBuilder();
 
@@ -237,12 +236,11 @@ public class HomeworkDisplayer extends AppCompatActivity {
                             }
                         }
                     streamReader.close();
-                    String temp = responseStrBuilder.toString();
                     in.close();
                     // result is set only after the whole array parses, so an IOException or
                     // JSONException leaves it null even when some dates were already added.
-                    result = temp.toString();
-                    HttpClient.disconnect();
+                    result = responseStrBuilder.toString();
+                    connection.disconnect();
                 }
 
             } catch (MalformedURLException e) {
@@ -252,7 +250,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                if (HttpClient != null) HttpClient.disconnect();
+                if (connection != null) connection.disconnect();
             }
             return result;
         }
@@ -334,16 +332,16 @@ public class HomeworkDisplayer extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            HttpURLConnection HttpClient = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(params[0]);
-                HttpClient = (HttpURLConnection) url.openConnection();
-                HttpClient.setDoOutput(false);
-                HttpClient.setRequestMethod("GET");
-                int rescode = HttpClient.getResponseCode();
-                if (rescode == 200) {
+                connection = (HttpURLConnection) url.openConnection();
+                connection.setDoOutput(false);
+                connection.setRequestMethod("GET");
+                int rescode = connection.getResponseCode();
+                if (rescode == HttpURLConnection.HTTP_OK) {
 
-                    InputStream in = new BufferedInputStream(HttpClient.getInputStream());
+                    InputStream in = new BufferedInputStream(connection.getInputStream());
                     BufferedReader streamReader = new BufferedReader(new InputStreamReader(in));
                     StringBuilder responseStrBuilder = new StringBuilder();
 
@@ -366,10 +364,9 @@ public class HomeworkDisplayer extends AppCompatActivity {
                             }
                         }
                     streamReader.close();
-                    String temp = responseStrBuilder.toString();
                     in.close();
-                    result = temp.toString();
-                    HttpClient.disconnect();
+                    result = responseStrBuilder.toString();
+                    connection.disconnect();
                 }
 
             } catch (MalformedURLException e) {
@@ -379,7 +376,7 @@ public class HomeworkDisplayer extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                if (HttpClient != null) HttpClient.disconnect();
+                if (connection != null) connection.disconnect();
             }
             return result;
         }
@@ -439,10 +436,10 @@ public class HomeworkDisplayer extends AppCompatActivity {
         ArrayList<String> Subject_list=new ArrayList<String>();
         ArrayList<String> Subject_Task_list=new ArrayList<String>();
 
-        public Custlistview(HomeworkDisplayer homework_detail, ArrayList<String> subject_list, ArrayList<String> subject_Task_list) {
+        public Custlistview(HomeworkDisplayer homework_displayer, ArrayList<String> subject_list, ArrayList<String> subject_Task_list) {
             Subject_list=subject_list;
             Subject_Task_list=subject_Task_list;
-            ctx=homework_detail;
+            ctx=homework_displayer;
             inflater=(LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 

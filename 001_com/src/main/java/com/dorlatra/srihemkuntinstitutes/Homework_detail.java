@@ -93,16 +93,16 @@ public class Homework_detail extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            HttpURLConnection HttpClient = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(params[0]);
-                HttpClient = (HttpURLConnection) url.openConnection();
-                HttpClient.setDoOutput(false);
-                HttpClient.setRequestMethod("GET");
-                int rescode = HttpClient.getResponseCode();
-                if (rescode == 200) {
+                connection = (HttpURLConnection) url.openConnection();
+                connection.setDoOutput(false);
+                connection.setRequestMethod("GET");
+                int rescode = connection.getResponseCode();
+                if (rescode == HttpURLConnection.HTTP_OK) {
 
-                    InputStream in = new BufferedInputStream(HttpClient.getInputStream());
+                    InputStream in = new BufferedInputStream(connection.getInputStream());
                     BufferedReader streamReader = new BufferedReader(new InputStreamReader(in));
                     StringBuilder responseStrBuilder = new StringBuilder();
 
@@ -126,12 +126,11 @@ public class Homework_detail extends AppCompatActivity {
                             }
                         }
                     streamReader.close();
-                    String temp = responseStrBuilder.toString();
                     in.close();
                     // result is assigned only after the full array parses; onPostExecute tells a
                     // null result as an error.
-                    result = temp.toString();
-                    HttpClient.disconnect();
+                    result = responseStrBuilder.toString();
+                    connection.disconnect();
                 }
 
             } catch (MalformedURLException e) {
@@ -141,7 +140,7 @@ public class Homework_detail extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                if (HttpClient != null) HttpClient.disconnect();
+                if (connection != null) connection.disconnect();
             }
             return result;
         }
