@@ -25,7 +25,7 @@ public class Apis {
         return final_url;
     }
 
-    public String Universal_Api(String studentID, String yearsessionID, String userID, String feessessionID) {
+    public String pending_fee_Api(String studentID, String yearsessionID, String userID, String feessessionID) {
         String final_url = MainUrls + "Pending_Fee.php?studentID=" + studentID + "&yearsessionID=" + yearsessionID + "&userID=" + userID + "&feessessionID=" + feessessionID;
         return final_url;
     }

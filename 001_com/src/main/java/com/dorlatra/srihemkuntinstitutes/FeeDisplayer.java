@@ -135,9 +135,9 @@ public class FeeDisplayer extends AppCompatActivity {
                         } else {
                             Apis apis = new Apis();
                             LoginPrefs prefs = new LoginPrefs(FeeDisplayer.this);
-                            String Apis_fee_fetcher = apis.Universal_Api(prefs.GetStudentid(), prefs.get_yearsessionID(),
+                            String Apis_fee_fetcher = apis.pending_fee_Api(prefs.GetStudentid(), prefs.get_yearsessionID(),
                                     prefs.get_userID(), month_id_list.get(position));
-                            new Feedisplayapiececute().execute(Apis_fee_fetcher.replace(" ", ""));
+                            new Feedisplayapiexecute().execute(Apis_fee_fetcher.replace(" ", ""));
 
                         }
 
@@ -156,7 +156,7 @@ public class FeeDisplayer extends AppCompatActivity {
     }
 
 
-    private class Feedisplayapiececute extends AsyncTask<String, String, String> {
+    private class Feedisplayapiexecute extends AsyncTask<String, String, String> {
         private final HttpClient Client = new DefaultHttpClient();
         String Content;
 

@@ -231,33 +231,25 @@ public class MainActivity extends AppCompatActivity
      */
     private void Locationhandler(String data) {
         if (data.equalsIgnoreCase("Profile")) {
-            Class classname_List = ProfileDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(ProfileDisplayer.class);
         } else if (data.equalsIgnoreCase("Attendance")) {
-            Class classname_List = AttendanceDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(AttendanceDisplayer.class);
         } else if (data.equalsIgnoreCase("Fee")) {
-            Class classname_List = FeeDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(FeeDisplayer.class);
         } else if (data.equalsIgnoreCase("Result")) {
-            Class classname_List = AttendanceDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(AttendanceDisplayer.class);
         } else if (data.equalsIgnoreCase("Homework")) {
-            Class classname_List = HomeworkDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(HomeworkDisplayer.class);
         } else if (data.equalsIgnoreCase("Syllabus")) {
-            Class classname_List = Syllabus.class;
-            LocationParser(classname_List);
+            LocationExecution(Syllabus.class);
         } else if (data.equalsIgnoreCase("Notice Board")) {
-            Class classname_List = News.class;
-            LocationParser(classname_List);
+            LocationExecution(News.class);
         } else if (data.equalsIgnoreCase("Examination")) {
-            Class classname_List = AttendanceDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(AttendanceDisplayer.class);
         }
     }
 
-    private void LocationParser(Class classname) {
+    private void LocationExecution(Class<?> classname) {
         Intent appints = new Intent(MainActivity.this, classname);
         startActivity(appints);
     }
@@ -317,8 +309,8 @@ public class MainActivity extends AppCompatActivity
                     dialog.dismiss();
                     LoginPrefs pref_objs = new LoginPrefs(MainActivity.this);
                     pref_objs.logout();
-                    Intent splash_string = new Intent(MainActivity.this, LoginStatusCheaker.class);
-                    startActivity(splash_string);
+                    Intent splash_intent = new Intent(MainActivity.this, LoginStatusCheaker.class);
+                    startActivity(splash_intent);
                     // Finishing stops Back from returning to the dashboard after logout.
                     finish();
 
@@ -336,17 +328,13 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.nav_camera) {
-            Class classname_List = ProfileDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(ProfileDisplayer.class);
         } else if (id == R.id.nav_gallery) {
-            Class classname_List = Gallery_Main.class;
-            LocationParser(classname_List);
+            LocationExecution(Gallery_Main.class);
         }else if(id==R.id.fee){
-            Class classname_List = FeeDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(FeeDisplayer.class);
         } else if (id == R.id.nav_manage) {
-            Class classname_List = AttendanceDisplayer.class;
-            LocationParser(classname_List);
+            LocationExecution(AttendanceDisplayer.class);
         } else if (id == R.id.nav_share) {
             String link = "https://play.google.com/store/apps/details?id=com.dorlatra.sampleschool";
             String subs = "Hello friends please share this app with your friends and faimly";
@@ -357,8 +345,7 @@ public class MainActivity extends AppCompatActivity
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.app_name)));
         } else if (id == R.id.nav_send) {
-            Class classname_List = Enquiry.class;
-            LocationParser(classname_List);
+            LocationExecution(Enquiry.class);
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
