@@ -58,11 +58,11 @@ public class Display_Cat_Gallery extends AppCompatActivity {
         setTitle(getter);
         loading_anim_llts=findViewById(R.id.loading_anim_llts);
         gride=findViewById(R.id.gridView);
-        // This local shadows the field. The field keeps the title, which is passed on when an
-        // image is opened, and the local holds the category id used for the request.
-        String getter=getIntent().getExtras().getString("id");
+        // The field keeps the title, which is passed on when an image is opened; the category id
+        // is used for the request.
+        String category_id=getIntent().getExtras().getString("id");
         Apis api=new Apis();
-        new GalleryHolder().execute(api.get_gal_data(getter));
+        new GalleryHolder().execute(api.get_gal_data(category_id));
     }
     /**
      * Fetches a JSON array of objects with "ID" and "BGImage" and fills the three activity lists

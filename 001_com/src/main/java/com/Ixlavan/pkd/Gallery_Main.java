@@ -124,7 +124,7 @@ public class Gallery_Main extends AppCompatActivity {
             if (result != null) {
                 LayoutInflater inflater = getLayoutInflater();
                 ViewGroup header = (ViewGroup) inflater.inflate(R.layout.gallery_header, lv,false);
-                Gallery_Main.GalleryCustadpts adpts=new Gallery_Main.GalleryCustadpts(Gallery_Main.this, id_list, name_list,big_list);
+                GalleryCustadpts adpts=new GalleryCustadpts(Gallery_Main.this, id_list, name_list,big_list);
                 lv.setAdapter(adpts);
             }
         }
@@ -171,7 +171,7 @@ public class Gallery_Main extends AppCompatActivity {
             ImageView img=convertView.findViewById(R.id.imageView4);
             TextView txt=convertView.findViewById(R.id.textView11);
             Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/Luna-Bold.otf");
-            final AVLoadingIndicatorView loder=convertView.findViewById(R.id.avloadingIndicatorView);
+            final AVLoadingIndicatorView loader=convertView.findViewById(R.id.avloadingIndicatorView);
             txt.setTypeface(myTypeface);
             txt.setText(get_name_list.get(position));
             String url=get_big_list.get(position);
@@ -193,7 +193,7 @@ public class Gallery_Main extends AppCompatActivity {
                 // visible.
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    loder.setVisibility(View.GONE);
+                    loader.setVisibility(View.GONE);
                 }
             });
             convertView.setOnClickListener(new View.OnClickListener() {

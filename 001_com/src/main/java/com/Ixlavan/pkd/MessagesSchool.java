@@ -119,7 +119,7 @@ public class MessagesSchool extends AppCompatActivity {
             dialog.dismiss();
             // On null the list stays without an adapter after the dialog closes.
             if (result != null) {
-                MessagesSchool.Custlistview adpts=new MessagesSchool.Custlistview(MessagesSchool.this, title_list, message_list,message_from);
+                Custlistview adpts=new Custlistview(MessagesSchool.this, title_list, message_list,message_from);
                 lv.setAdapter(adpts);
             }
         }
