@@ -57,7 +57,7 @@ public class Currentdatetime {
 	public static String getFullDayName() {
 		  SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
 	        String currentDateandTime=null;
-	        java.util.Date d = new java.util.Date();
+	        Date d = new Date();
 	        
 	        
 	         currentDateandTime = sdf.format(d);
@@ -71,7 +71,7 @@ public class Currentdatetime {
 		  // Three-letter day name, e.g. Mon in an English locale.
 		  SimpleDateFormat sdf = new SimpleDateFormat("EEE");
 	        String short_name=null;
-	        java.util.Date d = new java.util.Date();
+	        Date d = new Date();
 	        
 	        
 	         short_name = sdf.format(d);

@@ -36,7 +36,7 @@ public class Custom_Notification {
 		final Notification notification = builder.build();
 
 		//Expandable Code
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	final RemoteViews expandedView = new RemoteViews(ctx.getPackageName(),expandable_layout);
 
 	// The bigContentView field exists only from Jelly Bean, hence the SDK check.

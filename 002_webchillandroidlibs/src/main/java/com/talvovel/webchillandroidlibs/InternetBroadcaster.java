@@ -20,7 +20,7 @@ public class InternetBroadcaster extends BroadcastReceiver {
         if (intent.getAction().equals(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION)
                 ||
                 intent.getAction().equals(
-                        android.net.ConnectivityManager.CONNECTIVITY_ACTION) ||
+                        ConnectivityManager.CONNECTIVITY_ACTION) ||
                 intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)
                 ) {
 
