@@ -5,11 +5,18 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One GET on the portal in the background behind a wait dialog. The answer, or null when none
@@ -49,5 +56,26 @@ public abstract class PortalGet extends AsyncTask<String, String, String> {
         super.onPostExecute(s);
         dialog.dismiss();
         onAnswer(s);
+    }
+
+    /**
+     * The given keys of each object in a JSON array; none when the answer is missing or no array.
+     */
+    public static List<Map<String, String>> rows(String answer, String... keys) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(answer == null ? "[]" : answer);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                Map<String, String> row = new HashMap<>();
+                for (String key : keys) {
+                    row.put(key, object.getString(key));
+                }
+                rows.add(row);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return rows;
     }
 }

@@ -33,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -156,15 +157,9 @@ public class HomeworkDisplayer extends AppCompatActivity {
     private ArrayAdapter<String> Fill(Spinner spin, String answer, String placeholder, String id_key, String name_key, ArrayList<String> ids, ArrayList<String> names) {
         ids.add("0");
         names.add(placeholder);
-        try {
-            JSONArray jArray = new JSONArray(answer == null ? "[]" : answer);
-            for (int i = 0; i < jArray.length(); i++) {
-                JSONObject item = jArray.getJSONObject(i);
-                ids.add(item.getString(id_key));
-                names.add(item.getString(name_key));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        for (Map<String, String> row : PortalGet.rows(answer, id_key, name_key)) {
+            ids.add(row.get(id_key));
+            names.add(row.get(name_key));
         }
         ArrayAdapter<String> adopter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
         spin.setAdapter(adopter);

@@ -15,13 +15,8 @@ import com.DalteTec.Apis;
 import com.DalteTec.PortalGet;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Lets the user pick a class and lists that class's subjects with their descriptions.
@@ -53,7 +48,7 @@ public class Syllabus extends AppCompatActivity {
         // placeholder entry; id "0" means no class chosen
         class_list.add("Select Class");
         class_id_list.add("0");
-        for (Map<String, String> row : rows(answer, "ID", "Class")) {
+        for (Map<String, String> row : PortalGet.rows(answer, "ID", "Class")) {
             class_id_list.add(row.get("ID"));
             class_list.add(row.get("Class"));
         }
@@ -85,32 +80,11 @@ public class Syllabus extends AppCompatActivity {
     }
 
     private void Showsubjects(String answer) {
-        List<Map<String, String>> subjects = rows(answer, "Subject", "Description");
+        List<Map<String, String>> subjects = PortalGet.rows(answer, "Subject", "Description");
         if (subjects.isEmpty()) {
             Toast.makeText(this, "No syllabus found for this class", Toast.LENGTH_SHORT).show();
         }
         lv.setAdapter(new SimpleAdapter(this, subjects, R.layout.cust_hom_work_row,
                 new String[] {"Subject", "Description"}, new int[] {R.id.textView13, R.id.detail}));
-    }
-
-    /**
-     * The given keys of each object in a JSON array; none when the answer is missing or no array.
-     */
-    private static List<Map<String, String>> rows(String answer, String... keys) {
-        List<Map<String, String>> rows = new ArrayList<>();
-        try {
-            JSONArray array = new JSONArray(answer == null ? "[]" : answer);
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
-                Map<String, String> row = new HashMap<>();
-                for (String key : keys) {
-                    row.put(key, object.getString(key));
-                }
-                rows.add(row);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return rows;
     }
 }
